@@ -1,0 +1,5 @@
+package com.Calmenix.CrackedScreenHU;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
