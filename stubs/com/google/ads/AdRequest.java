@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ad SDK's request (an ad service, not rebuilt here): a default request carries
+ * nothing.
+ */
+package com.google.ads;
+
+public class AdRequest {
+}
