@@ -254,7 +254,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 					Intent intent = new Intent(this, MainActivity.class);
 					startActivity(intent);
 					isRepaired = true;
-					Toast.makeText(this, "A Készülék Képernyője el lett Repesztve",
+					Toast.makeText(this, "A K\u00e9sz\u00fcl\u00e9k K\u00e9perny\u0151je meg lett Jav\u00edtva",
 							Toast.LENGTH_LONG).show();
 					// onDestroy then stops BreakItService.
 					finish();

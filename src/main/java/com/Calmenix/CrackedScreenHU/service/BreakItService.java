@@ -136,7 +136,7 @@ public class BreakItService extends Service implements  SensorListener {
                     vibrationEffect();
                     repaired=false;
                     cracked=true;
-                    Toast.makeText(this, "A K\u00e9sz\u00fcl\u00e9k K\u00e9perny\u0151je meg lett Jav\u00edtva", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "A Készülék Képernyője el lett Repesztve", Toast.LENGTH_LONG).show();
                     stopSelf();
 
                 }
