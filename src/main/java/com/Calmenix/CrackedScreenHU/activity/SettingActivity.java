@@ -223,6 +223,9 @@ public class SettingActivity extends PreferenceActivity implements
 			mv.vibrate(ls, -1);
 			PrefrenceUtility.setBoolPreference(this, "BreakItPref",
 					"Vibrator", true);
+		} else {
+			PrefrenceUtility.setBoolPreference(this, "BreakItPref",
+					"Vibrator", false);
 		}
 	}
 
