@@ -2,6 +2,7 @@ package com.Calmenix.CrackedScreenHU;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,7 +119,10 @@ public class BreakItActivity extends Activity {
 		b1.setText("Értékelés ! " + APP_TITLE );
 		b1.setOnClickListener( new View.OnClickListener() {
 			public void onClick(View v) {
-				mContext.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + APP_PNAME ) ) );
+				try {
+					mContext.startActivity( new Intent( Intent.ACTION_VIEW, Uri.parse( "market://details?id=" + APP_PNAME ) ) );
+				} catch (ActivityNotFoundException e) {
+				}
 				if (prefString != "YES") {
 					changeRatePrefs();
 				}

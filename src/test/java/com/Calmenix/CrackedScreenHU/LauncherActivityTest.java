@@ -72,6 +72,13 @@ public class LauncherActivityTest {
 	}
 
 	@Test
+	public void firstStartWritesTheDefaultsWhenTheAppTargetsANewerPlatform() {
+		app.getApplicationInfo().targetSdkVersion = 24;
+		launcher();
+		assertEquals("YES", pref("SetInitialChecked"));
+	}
+
+	@Test
 	public void buttonsOpenTheMainScreenTheMarketAndTheShareChooser() {
 		LauncherActivity activity = launcher();
 		activity.findViewById(R.id.btnMoreApps).performClick();
@@ -87,6 +94,15 @@ public class LauncherActivityTest {
 		activity.findViewById(R.id.btnStart).performClick();
 		assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void moreAppsWithoutAnAppStoreLeavesTheLauncherOpen() {
+		LauncherActivity activity = launcher();
+		shadowOf(app).checkActivities(true);
+		activity.findViewById(R.id.btnMoreApps).performClick();
+		assertNull(nextStarted());
+		assertFalse(activity.isFinishing());
 	}
 
 	private Dialog backShowsRateDialog(Activity activity) {

@@ -170,6 +170,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 				"Sound");
 
 		if (isSound) {
+			mPlayer.release();
 			// Indexes 1..10 are used, so arrayOfSounds needs at least 11 entries.
 			mPlayer = MediaPlayer.create(this,
 					arrayOfSounds[getRandomNumber(1, 10)]);
@@ -206,6 +207,8 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 					SensorManager.SENSOR_ACCELEROMETER);
 			sensorMgr = null;
 		}
+		if (mPlayer != null)
+			mPlayer.release();
 		super.onDestroy();
 	}
 

@@ -1,5 +1,6 @@
 package com.Calmenix.CrackedScreenHU.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -31,9 +32,12 @@ public class LauncherActivity extends BreakItActivity {
 
 	// more applications from the developer, press the button
 	public final void btnMoreAppsOnClick(View view) {
-		// startActivity throws ActivityNotFoundException if no app handles the market: scheme.
-		startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://search?q=Example+Developer&c=apps")));
+		// Without an app for the market: scheme the button does nothing.
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("market://search?q=Example+Developer&c=apps")));
+		} catch (ActivityNotFoundException e) {
+		}
 	}
 
 	// first activity

@@ -1,5 +1,6 @@
 package com.Calmenix.CrackedScreenHU.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -116,7 +117,10 @@ public class SettingActivity extends PreferenceActivity implements
 			// ACTION_SENDTO with a mailto URI offers only email apps.
 			Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri
 					.fromParts("mailto", "developer@example.com", null));
-			startActivity(emailIntent);
+			try {
+				startActivity(emailIntent);
+			} catch (ActivityNotFoundException e) {
+			}
 			return true;
 		}
 
@@ -126,8 +130,11 @@ public class SettingActivity extends PreferenceActivity implements
 
 		@Override
 		public boolean onPreferenceClick(Preference preference) {
-			startActivity(new Intent(Intent.ACTION_VIEW,
-					Uri.parse("market://search?q=Example+Developer&c=apps")));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW,
+						Uri.parse("market://search?q=Example+Developer&c=apps")));
+			} catch (ActivityNotFoundException e) {
+			}
 
 			return true;
 		}

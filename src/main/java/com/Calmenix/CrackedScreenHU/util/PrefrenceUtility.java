@@ -10,27 +10,27 @@ import com.Calmenix.CrackedScreenHU.BreakItActivity;
  */
 public class PrefrenceUtility extends BreakItActivity {
     public static final String getPreference(Context baseActivity, String prefName , String key){
-        SharedPreferences userPref = baseActivity.getSharedPreferences(prefName, Context.MODE_WORLD_READABLE);
+        SharedPreferences userPref = baseActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // "NO" marks a missing key, and callers compare against it.
         String value = userPref.getString(key, "NO");
         return value;
 
     }
     public static final void setPreference(Context base,String prefName ,String key ,String value){
-        SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_WORLD_READABLE);
+        SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userPref.edit();
         editor.putString(key, value);
         // commit writes synchronously. Its success result is not checked.
         editor.commit();
     }
     public static final void setBoolPreference(Context base,String prefName ,String key ,boolean value){
-        SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_WORLD_READABLE);
+        SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userPref.edit();
         editor.putBoolean(key, value);
         editor.commit();
     }
     public static final boolean getBoolPreference(Context base,String prefName ,String key){
-        SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_WORLD_READABLE);
+        SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // A missing key reads as false.
         boolean value = userPref.getBoolean(key,false);
         return value;
