@@ -59,7 +59,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 
 		// getting repair senstivity
 		String repairSentivity = PrefrenceUtility.getPreference(this,
-				"BreakItPref", "RepaireSenstivity");
+				BREAKIT_PREF, PREF_REPAIRE_SENSTIVITY);
 		// setting the shake threshold
 		if (repairSentivity.equalsIgnoreCase("NO"))
 			SHAKE_THRESHOLD = 100;
@@ -133,7 +133,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 		for (int i = 0; i < 20; i++) {
 			int rand = getRandomNumber(1, 19);
 			isChecked = PrefrenceUtility.getBoolPreference(
-					getApplicationContext(), "BreakItPref",
+					getApplicationContext(), BREAKIT_PREF,
 					PREF_CHECKED_IMAGES[rand]);
 
 			if (isChecked) {
@@ -146,7 +146,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 		if (!isChecked) {
 			for (int i = 0; i < 20; i++) {
 				if (PrefrenceUtility.getBoolPreference(getApplicationContext(),
-						"BreakItPref", PREF_CHECKED_IMAGES[i])) {
+						BREAKIT_PREF, PREF_CHECKED_IMAGES[i])) {
 
 					randomArray[count] = i;
 					count++;
@@ -166,8 +166,8 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 
 	private void soundEffects() {
 
-		boolean isSound = PrefrenceUtility.getBoolPreference(this, "BreakItPref",
-				"Sound");
+		boolean isSound = PrefrenceUtility.getBoolPreference(this, BREAKIT_PREF,
+				PREF_SOUND);
 
 		if (isSound) {
 			mPlayer.release();
@@ -187,8 +187,8 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 	@Override
 	public void onBackPressed() {
 
-		String prefs = PrefrenceUtility.getPreference(this, "BreakItPref",
-				"RateApp");
+		String prefs = PrefrenceUtility.getPreference(this, BREAKIT_PREF,
+				PREF_RATE_APP);
 
 		if (prefs.equalsIgnoreCase("NO"))
 			showRateDialog(this, prefs);
@@ -219,7 +219,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 
 	private void vibrationEffect() {
 		boolean isVabrator = PrefrenceUtility.getBoolPreference(this,
-				"BreakItPref", "Vibrator");
+				BREAKIT_PREF, PREF_VIBRATOR);
 
 		if (isVabrator) {
 

@@ -52,8 +52,8 @@ public class LauncherActivity extends BreakItActivity {
 	@Override
 	public void onBackPressed() {
 		// getting rate app prefrence.
-		String prefs = PrefrenceUtility.getPreference(this, "BreakItPref",
-				"RateApp");
+		String prefs = PrefrenceUtility.getPreference(this, BREAKIT_PREF,
+				PREF_RATE_APP);
 
 		// check the prefrence.
 		if (prefs.equalsIgnoreCase("NO"))

@@ -54,7 +54,7 @@ public class ManageScreens extends BreakItActivity {
 			final CheckBox checkBox = (CheckBox) retval
 					.findViewById(R.id.checkBox1);
 
-			boolean checked = PrefrenceUtility.getBoolPreference(getApplicationContext(), "BreakItPref",
+			boolean checked = PrefrenceUtility.getBoolPreference(getApplicationContext(), BREAKIT_PREF,
 					PREF_CHECKED_IMAGES[position]);
 			checkBox.setChecked(checked);
 
@@ -71,10 +71,10 @@ public class ManageScreens extends BreakItActivity {
 					// sees the change the next time it opens.
 					if (((CheckBox) v).isChecked()) {
 						layout.setBackgroundColor(Color.TRANSPARENT);
-						PrefrenceUtility.setBoolPreference(getApplicationContext(), "BreakItPref",
+						PrefrenceUtility.setBoolPreference(getApplicationContext(), BREAKIT_PREF,
 								PREF_CHECKED_IMAGES[position], true);
 					} else {
-						PrefrenceUtility.setBoolPreference(getApplicationContext(), "BreakItPref",
+						PrefrenceUtility.setBoolPreference(getApplicationContext(), BREAKIT_PREF,
 								PREF_CHECKED_IMAGES[position], false);
 						layout.setBackgroundColor(Color.RED);
 

@@ -14,6 +14,7 @@ import android.preference.PreferenceActivity;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.Calmenix.CrackedScreenHU.BreakItActivity;
 import com.Calmenix.CrackedScreenHU.R;
 import com.Calmenix.CrackedScreenHU.controller.SeekBarPreferences;
 import com.Calmenix.CrackedScreenHU.util.PrefrenceUtility;
@@ -228,11 +229,11 @@ public class SettingActivity extends PreferenceActivity implements
 			Vibrator mv = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 			long[] ls = { 0, 100, 0 };
 			mv.vibrate(ls, -1);
-			PrefrenceUtility.setBoolPreference(this, "BreakItPref",
-					"Vibrator", true);
+			PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_VIBRATOR, true);
 		} else {
-			PrefrenceUtility.setBoolPreference(this, "BreakItPref",
-					"Vibrator", false);
+			PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_VIBRATOR, false);
 		}
 	}
 
@@ -241,13 +242,13 @@ public class SettingActivity extends PreferenceActivity implements
 		// is usable only while sound is on.
 		if (prefs.getBoolean("checkSound", true)) {
 			seek.setEnabled(true);
-			PrefrenceUtility.setBoolPreference(this, "BreakItPref",
-					"Sound", true);
+			PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_SOUND, true);
 
 		} else {
 			seek.setEnabled(false);
-			PrefrenceUtility.setBoolPreference(this, "BreakItPref",
-					"Sound", false);
+			PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_SOUND, false);
 		}
 	}
 
@@ -265,22 +266,22 @@ public class SettingActivity extends PreferenceActivity implements
 		if (shakeDensity.equals("0")) {
 			shakeSummary = "V\u00E9kony";
 
-			PrefrenceUtility.setPreference(this, "BreakItPref",
-					"CrackSestivity", "100");
+			PrefrenceUtility.setPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_CRACK_SENSTIVITY, "100");
 
 		}
 		if (shakeDensity.equals("1")) {
 			shakeSummary = "K\u00F6zepes";
 
-			PrefrenceUtility.setPreference(this, "BreakItPref",
-					"CrackSestivity", "200");
+			PrefrenceUtility.setPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_CRACK_SENSTIVITY, "200");
 
 		}
 		if (shakeDensity.equals("2")) {
 			shakeSummary = "Extrém";
 
-			PrefrenceUtility.setPreference(this, "BreakItPref",
-					"CrackSestivity", "300");
+			PrefrenceUtility.setPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_CRACK_SENSTIVITY, "300");
 
 		}
 
@@ -300,22 +301,22 @@ public class SettingActivity extends PreferenceActivity implements
 		if (shakeDensityRepair.equals("0")) {
 			shakeSummaryRepair = "V\u00E9kony";
 
-			PrefrenceUtility.setPreference(this, "BreakItPref",
-					"RepaireSenstivity", "100");
+			PrefrenceUtility.setPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_REPAIRE_SENSTIVITY, "100");
 
 		}
 		if (shakeDensityRepair.equals("1")) {
 			shakeSummaryRepair = "K\u00F6zepes";
 
-			PrefrenceUtility.setPreference(this, "BreakItPref",
-					"RepaireSenstivity", "200");
+			PrefrenceUtility.setPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_REPAIRE_SENSTIVITY, "200");
 
 		}
 		if (shakeDensityRepair.equals("2")) {
 			shakeSummaryRepair = "Extrém";
 
-			PrefrenceUtility.setPreference(this, "BreakItPref",
-					"RepaireSenstivity", "300");
+			PrefrenceUtility.setPreference(this, BreakItActivity.BREAKIT_PREF,
+					BreakItActivity.PREF_REPAIRE_SENSTIVITY, "300");
 
 		}
 
@@ -345,11 +346,11 @@ public class SettingActivity extends PreferenceActivity implements
 		if (prefs.getBoolean("checkSound", true)) {
 			seek.setEnabled(true);
 			PrefrenceUtility.setBoolPreference(this,
-					"BreakItPref", "Sound", true);
+					BreakItActivity.BREAKIT_PREF, BreakItActivity.PREF_SOUND, true);
 		} else {
 			seek.setEnabled(false);
 			PrefrenceUtility.setBoolPreference(this,
-					"BreakItPref", "Sound", false);
+					BreakItActivity.BREAKIT_PREF, BreakItActivity.PREF_SOUND, false);
 
 		}
 

@@ -8,6 +8,7 @@ import android.os.IBinder;
 import android.os.Vibrator;
 import android.widget.Toast;
 
+import com.Calmenix.CrackedScreenHU.BreakItActivity;
 import com.Calmenix.CrackedScreenHU.activity.CrackActivity;
 import com.Calmenix.CrackedScreenHU.util.PrefrenceUtility;
 
@@ -35,7 +36,7 @@ public class BreakItService extends Service implements  SensorListener {
         // already cracked.
         cracked=false;
         repaired=true;
-        String crackSentivity=PrefrenceUtility.getPreference(this,"BreakItPref","CrackSestivity");
+        String crackSentivity=PrefrenceUtility.getPreference(this,BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_CRACK_SENSTIVITY);
         // "NO" is the default returned for a missing key, so an unset sensitivity falls back to
         // 100.
         if(crackSentivity.equalsIgnoreCase("NO")){
@@ -80,7 +81,7 @@ public class BreakItService extends Service implements  SensorListener {
     }
 
     private void vibrationEffect() {
-        boolean isVabrator= PrefrenceUtility.getBoolPreference(this, "BreakItPref", "Vibrator");
+        boolean isVabrator= PrefrenceUtility.getBoolPreference(this, BreakItActivity.BREAKIT_PREF, BreakItActivity.PREF_VIBRATOR);
         if(isVabrator){
             Vibrator mv = (Vibrator)getSystemService(VIBRATOR_SERVICE);
             // No initial delay, 100 ms on, 0 ms off; repeat index -1 plays the pattern once.
@@ -94,17 +95,17 @@ public class BreakItService extends Service implements  SensorListener {
     }
 
     void getAndSetPrefs(){
-        cracked= PrefrenceUtility.getBoolPreference(this, "BreakItPref","ScreenCracked");
-        repaired= PrefrenceUtility.getBoolPreference(this, "BreakItPref","ScreenRepaired");
+        cracked= PrefrenceUtility.getBoolPreference(this, BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_CRACKED);
+        repaired= PrefrenceUtility.getBoolPreference(this, BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_REPAIRED);
     }
     void setCrackingPrefs(){
-        PrefrenceUtility.setBoolPreference(this, "BreakItPref","ScreenCracked",true);
-        PrefrenceUtility.setBoolPreference(this, "BreakItPref","ScreenRepaired",false);
+        PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_CRACKED,true);
+        PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_REPAIRED,false);
     }
 
     void setRepairingPrefs(){
-        PrefrenceUtility.setBoolPreference(this, "BreakItPref","ScreenCracked",false);
-        PrefrenceUtility.setBoolPreference(this, "BreakItPref","ScreenRepaired",true);
+        PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_CRACKED,false);
+        PrefrenceUtility.setBoolPreference(this, BreakItActivity.BREAKIT_PREF,BreakItActivity.PREF_REPAIRED,true);
     }
 
     @Override
