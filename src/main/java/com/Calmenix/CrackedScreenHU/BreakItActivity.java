@@ -67,8 +67,7 @@ public class BreakItActivity extends Activity {
 	 * Must equal the published package name, because the rate button opens the store listing built
 	 * from it.
 	 */
-	private static final String APP_PNAME = "com.Calmenix.CrackedScreenHU";// Package
-																		// Name
+	private static final String APP_PNAME = "com.Calmenix.CrackedScreenHU";// Package Name
 
 	/********************************************************************************************************************
 	 * Methods

@@ -102,9 +102,8 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 		Random rand = new Random();
 		// The bound is exclusive, so the result is inclusive of both ends. For example, (1, 10)
 		// gives nextInt(10) + 1, which is 1..10.
-		int random_number = rand.nextInt(maxValue - miniMumValue + 1)
+		return rand.nextInt(maxValue - miniMumValue + 1)
 				+ miniMumValue;
-		return random_number;
 	}
 
 	// returns a random element of the given array
@@ -114,8 +113,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 
 		// The array must be non-empty, because nextInt(0) throws. The caller checks count > 0
 		// first.
-		int random_number = array[rand.nextInt(array.length)];
-		return random_number;
+		return array[rand.nextInt(array.length)];
 	}
 
 	// crack effect

@@ -76,19 +76,19 @@ public class SettingActivity extends PreferenceActivity implements
 		// prefs, which setShakePrefs in onResume dereferences.
 		initPrefs();
 
-		Preference sound = (Preference) findPreference("checkSound");
+		Preference sound = findPreference("checkSound");
 		sound.setOnPreferenceClickListener(soundListener);
 
-		Preference vibrate = (Preference) findPreference("checkVibrate");
+		Preference vibrate = findPreference("checkVibrate");
 		vibrate.setOnPreferenceClickListener(vibrateListener);
 
-		Preference contactPref = (Preference) findPreference("contactPref");
+		Preference contactPref = findPreference("contactPref");
 		contactPref.setOnPreferenceClickListener(contactListener);
 
-		Preference ourApps = (Preference) findPreference("ourAppsPref");
+		Preference ourApps = findPreference("ourAppsPref");
 		ourApps.setOnPreferenceClickListener(ourAppsListener);
 
-		Preference manageScreens = (Preference) findPreference("managePref");
+		Preference manageScreens = findPreference("managePref");
 		manageScreens.setOnPreferenceClickListener(manageScreensListener);
 
 	}
@@ -329,7 +329,7 @@ public class SettingActivity extends PreferenceActivity implements
 		// Scales the stored step to a percent, truncating. 13 gives 86.67, so 86; 15 gives 100; 1
 		// gives 6, padded by %02d to "06".
 		i = (int) (prefs.getInt("seekPref", 13) * 6.666667F);
-		percent = String.format("%02d", (int) i);
+		percent = String.format("%02d", i);
 		seek.setSummary(percent + "%");
 
 	}

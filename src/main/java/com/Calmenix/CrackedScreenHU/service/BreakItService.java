@@ -44,7 +44,7 @@ public class BreakItService extends Service implements  SensorListener {
         }else{
             // Any stored value other than "NO" must be an integer string, or parseInt throws
             // NumberFormatException.
-            SHAKE_THRESHOLD=(int)Integer.parseInt(crackSentivity);
+            SHAKE_THRESHOLD=Integer.parseInt(crackSentivity);
         }
     }
 

@@ -12,8 +12,7 @@ public class PrefrenceUtility extends BreakItActivity {
     public static final String getPreference(Context baseActivity, String prefName , String key){
         SharedPreferences userPref = baseActivity.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // "NO" marks a missing key, and callers compare against it.
-        String value = userPref.getString(key, "NO");
-        return value;
+        return userPref.getString(key, "NO");
 
     }
     public static final void setPreference(Context base,String prefName ,String key ,String value){
@@ -32,8 +31,7 @@ public class PrefrenceUtility extends BreakItActivity {
     public static final boolean getBoolPreference(Context base,String prefName ,String key){
         SharedPreferences userPref =base.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         // A missing key reads as false.
-        boolean value = userPref.getBoolean(key,false);
-        return value;
+        return userPref.getBoolean(key,false);
     }
 
 
