@@ -34,7 +34,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 	 * Compared against the speed computed in onSensorChanged. It stays at 100 unless
 	 * "RepaireSenstivity" holds a number.
 	 */
-	private int SHAKE_THRESHOLD;
+	private int shakeThreshold;
 
 	private float x, y, z;
 
@@ -45,7 +45,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 		// - (-1) > 600.
 		lastUpdate = -1;
 
-		SHAKE_THRESHOLD = 100;
+		shakeThreshold = 100;
 	}
 
 	@Override
@@ -62,10 +62,10 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 				BREAKIT_PREF, PREF_REPAIRE_SENSTIVITY);
 		// setting the shake threshold
 		if (repairSentivity.equalsIgnoreCase("NO"))
-			SHAKE_THRESHOLD = 100;
+			shakeThreshold = 100;
 
 		else
-			SHAKE_THRESHOLD = Integer.parseInt(repairSentivity);
+			shakeThreshold = Integer.parseInt(repairSentivity);
 
 		// playing the crack effects once
 		if (extras.getBoolean("isCracked") && isCracked) {
@@ -97,13 +97,13 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 	// this method return a random number for minimum value and max value
 	// included .
 	// it's useful to get the feeling of chance.
-	private int getRandomNumber(int miniMumValue, int maxValue) {
+	private int getRandomNumber(int minimumValue, int maxValue) {
 
 		Random rand = new Random();
 		// The bound is exclusive, so the result is inclusive of both ends. For example, (1, 10)
 		// gives nextInt(10) + 1, which is 1..10.
-		return rand.nextInt(maxValue - miniMumValue + 1)
-				+ miniMumValue;
+		return rand.nextInt(maxValue - minimumValue + 1)
+				+ minimumValue;
 	}
 
 	// returns a random element of the given array
@@ -249,7 +249,7 @@ public class CrackActivity extends BreakItActivity implements SensorListener {
 						/ diffTime * 10000;
 				// isRepaired stops a second event from starting MainActivity again before finish
 				// takes effect.
-				if (speed > SHAKE_THRESHOLD && isRepaired == false) {
+				if (speed > shakeThreshold && isRepaired == false) {
 					vibrationEffect();
 
 					Intent intent = new Intent(this, MainActivity.class);

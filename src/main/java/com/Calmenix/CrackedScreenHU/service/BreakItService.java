@@ -22,7 +22,7 @@ public class BreakItService extends Service implements  SensorListener {
     private long lastUpdate = -1;
     private float x, y, z;
     private float last_x, last_y, last_z;
-    private int SHAKE_THRESHOLD=100;
+    private int shakeThreshold=100;
     public boolean cracked=false;
     public boolean repaired=true;
 
@@ -40,11 +40,11 @@ public class BreakItService extends Service implements  SensorListener {
         // "NO" is the default returned for a missing key, so an unset sensitivity falls back to
         // 100.
         if(crackSentivity.equalsIgnoreCase("NO")){
-            SHAKE_THRESHOLD=100;
+            shakeThreshold=100;
         }else{
             // Any stored value other than "NO" must be an integer string, or parseInt throws
             // NumberFormatException.
-            SHAKE_THRESHOLD=Integer.parseInt(crackSentivity);
+            shakeThreshold=Integer.parseInt(crackSentivity);
         }
     }
 
@@ -129,7 +129,7 @@ public class BreakItService extends Service implements  SensorListener {
 
 
                 // The repaired check stops a second crack during the same run.
-                if (speed > SHAKE_THRESHOLD && repaired) {
+                if (speed > shakeThreshold && repaired) {
                     Intent intent=new Intent(this,CrackActivity.class);
                     intent.putExtra("isCracked",true);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
